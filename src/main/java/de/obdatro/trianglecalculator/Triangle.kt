@@ -155,7 +155,7 @@ data class Triangle(
                                 toDegrees(asin(sin(toRadians(triangle.beta!!)) / triangle.b!! * triangle.c!!))
                             triangle.alpha = 180 - triangle.beta!! - triangle.gamma!!
                             triangle.a =
-                                triangle.c!! / sin(toRadians(triangle.beta!!)) * sin(toRadians(triangle.alpha!!))
+                                triangle.c!! / sin(toRadians(triangle.gamma!!)) * sin(toRadians(triangle.alpha!!))
                         }
                     } else {
                         if (triangle.gamma != null) {

@@ -29,6 +29,10 @@ class MainActivityTest {
             "a = 5.0000\nb = 4.0000\nc = 5.6056\nα = 60.000°\nβ = 43.854°\nγ = 76.146°\nArea = 9.7091\nGiven: EEA",
             calculate(listOf(R.id.a to "5", R.id.b to "4", R.id.alpha to "60"))
         )
+        assertEquals(
+            "a = 5.6056\nb = 5.0000\nc = 4.0000\nα = 76.146°\nβ = 60.000°\nγ = 43.854°\nArea = 9.7091\nGiven: EEA",
+            calculate(listOf(R.id.b to "5", R.id.c to "4", R.id.beta to "60"))
+        )
     }
 
     @Test

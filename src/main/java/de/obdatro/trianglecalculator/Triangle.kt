@@ -3,6 +3,7 @@ package de.obdatro.trianglecalculator
 import android.content.Context
 import java.lang.Math.toDegrees
 import java.lang.Math.toRadians
+import kotlin.math.abs
 import kotlin.math.acos
 import kotlin.math.asin
 import kotlin.math.cos
@@ -217,8 +218,8 @@ data class Triangle(
     }
 
     fun createResStr(context: Context): String {
-        // Results print as an error when any part is missing or the angles do not sum to exactly
-        // 180.0; area() is still called in both branches, so this object needs b, c and alpha set
+        // Results print as an error when any part is missing or the angles do not sum to 180.0
+        // within rounding; area() is still called in both branches, so this object needs b, c and alpha set
         // or it throws.
         return if (check()) {
             context.getString(R.string.result, a, b, c, alpha, beta, gamma, area(), mode)
@@ -276,9 +277,9 @@ data class Triangle(
     @Suppress("SpellCheckingInspection")
     private fun check(): Boolean {
         return if (a != null && b != null && c != null && alpha != null && beta != null && gamma != null) {
-            // Exact floating point comparison; angles derived through acos or asin may miss 180.0
-            // by rounding and fail this check.
-            alpha!! + beta!! + gamma!! == 180.0
+            // Compared within a small tolerance, as angles derived through acos or asin may miss
+            // 180.0 by rounding; NaN still fails.
+            abs(alpha!! + beta!! + gamma!! - 180.0) < 1e-9
         } else false
     }
 }

@@ -44,7 +44,11 @@ class MainActivityTest {
     }
 
     @Test
-    fun edgesThatFormNoTriangleAreMarked() {
+    fun onlyPartsThatFormNoTriangleAreMarked() {
+        assertEquals(
+            "a = 3.0000\nb = 7.0000\nc = 8.0000\nα = 21.787°\nβ = 60.000°\nγ = 98.213°\nArea = 10.3923\nGiven: EEE",
+            calculate(listOf(R.id.a to "3", R.id.b to "7", R.id.c to "8"))
+        )
         assertEquals(
             "Not a valid triangle:\na = 1.0000\nb = 1.0000\nc = 3.0000\nα = NaN°\nβ = NaN°\nγ = NaN°\nArea = NaN\nGiven: EEE",
             calculate(listOf(R.id.a to "1", R.id.b to "1", R.id.c to "3"))

@@ -115,9 +115,9 @@ data class Triangle(
         // carry it.
         triangle.mode = mode
 
-        // The copy may already hold a third angle from the steps above, so EEA branches test the
-        // copy's alpha, beta, gamma rather than this object's; with two edges and a derived angle,
-        // mode was still chosen from this object's own fields.
+        // The copy may already hold a third angle from the steps above, so the EEA branch tests this
+        // object's alpha, which only a given angle sets; with two edges and a derived angle, mode
+        // was still chosen from this object's own fields.
         when (mode) {
             Mode.EEE -> {
                 // Law of cosines solved for the angle: cos(alpha) = (a^2 - b^2 - c^2) / (-2bc).
@@ -129,7 +129,7 @@ data class Triangle(
                 triangle.gamma = 180 - triangle.alpha!! - triangle.beta!!
             }
             Mode.EEA -> {
-                if (triangle.alpha != null) {
+                if (alpha != null) {
                     if (triangle.b != null) {
                         // Law of sines: sin(beta) = sin(alpha) / a * b. asin only returns 0 to 90
                         // degrees, so when an obtuse solution also fits only the acute one is

@@ -29,17 +29,17 @@ data class Triangle(
         // is chosen; at most one angle can be derived this way.
         if (triangle.alpha == null) {
             if (triangle.beta != null && triangle.gamma != null) {
-                triangle.alpha = 180 - triangle.beta!! - triangle.gamma!!;
+                triangle.alpha = 180 - triangle.beta!! - triangle.gamma!!
             }
         }
         if (triangle.beta == null) {
             if (triangle.alpha != null && triangle.gamma != null) {
-                triangle.beta = 180 - triangle.alpha!! - triangle.gamma!!;
+                triangle.beta = 180 - triangle.alpha!! - triangle.gamma!!
             }
         }
         if (triangle.gamma == null) {
             if (triangle.alpha != null && triangle.beta != null) {
-                triangle.gamma = 180 - triangle.alpha!! - triangle.beta!!;
+                triangle.gamma = 180 - triangle.alpha!! - triangle.beta!!
             }
         }
 

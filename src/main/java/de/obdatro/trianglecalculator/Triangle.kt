@@ -197,7 +197,7 @@ data class Triangle(
             }
             Mode.EAE -> {
                 if (triangle.alpha != null) {
-                    // Law of cosines for the edge between... opposite the given included angle;
+                    // Law of cosines for the edge opposite the given included angle;
                     // the remaining angle then comes from the 180 degree sum.
                     triangle.a = sqrt(triangle.b!!.pow(2.0) + triangle.c!!.pow(2.0) - 2 * triangle.b!! * triangle.c!! * cos(toRadians(triangle.alpha!!)))
                     triangle.beta = toDegrees(acos((triangle.b!!.pow(2.0) - triangle.a!!.pow(2.0) - triangle.c!!.pow(2.0)) / (-2 * triangle.a!! * triangle.c!!)))

@@ -21,7 +21,6 @@ data class Triangle(
 ) {
     private var mode: Mode? = null
 
-    @Suppress("NAME_SHADOWING")
     fun calcRemainingParts(): Triangle {
         val triangle = Triangle(a, b, c, alpha, beta, gamma)
 
@@ -274,7 +273,6 @@ data class Triangle(
         return i
     }
 
-    @Suppress("SpellCheckingInspection")
     private fun check(): Boolean {
         return if (a != null && b != null && c != null && alpha != null && beta != null && gamma != null) {
             // Compared within a small tolerance, as angles derived through acos or asin may miss
